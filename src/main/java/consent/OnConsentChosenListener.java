@@ -1,0 +1,9 @@
+package consent;
+
+/**
+ * Implemented by the host of ConsentDialogFragment to receive the status each closing button
+ * reports.
+ */
+public interface OnConsentChosenListener {
+	void onConsentChosen(ConsentStatus status);
+}
