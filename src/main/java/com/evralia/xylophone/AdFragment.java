@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -15,7 +15,7 @@ import helpers.AdLoadListener;
 
 import tasks.BackgroundTask;
 
-public class AdFragment extends r_2 {
+public class AdFragment extends Fragment {
     public AdView adView;
     public boolean adRequested = false;
 

@@ -20,7 +20,7 @@ import callbacks.CheckedChangeCallback;
 import com.google.android.gms.internal.ads.ub;
 import com.google.android.gms.internal.ads.v2_2;
 
-import compat.ContextUtils;
+import app.compat.ContextUtils;
 
 import consent.ConsentDialogFragment;
 import consent.ConsentManager;
@@ -35,7 +35,7 @@ import java.util.Objects;
 
 import rating.RateButtonListener;
 
-import ui.WindowUtils;
+import systemui.WindowUtils;
 
 public class MainActivity extends AppCompatActivity implements OnConsentChosenListener {
 
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Objects.toString(savedInstanceState);
-        WindowUtils.setFitsSystemWindows(getWindow(), false);
+        WindowUtils.updateSystemBars(getWindow(), false);
         this.getWindow().setFormat(PixelFormat.RGBA_8888);
         // Volume keys adjust the music stream while this activity is in front.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -94,14 +94,14 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
     @Override
     public final void onResume() {
         super.onResume();
-        WindowUtils.setFitsSystemWindows(this.getWindow(), false);
+        WindowUtils.updateSystemBars(this.getWindow(), false);
     }
 
     @Override
     public final void onWindowFocusChanged(final boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            WindowUtils.setFitsSystemWindows(this.getWindow(), false);
+            WindowUtils.updateSystemBars(this.getWindow(), false);
         }
     }
 
