@@ -77,6 +77,7 @@ public class Fragment {
     public final FragmentManager i() {
         if (child == null) {
             child = new FragmentManager(v, this);
+            child.state = state;
         }
         return child;
     }
