@@ -2,8 +2,8 @@ package com.evralia.xylophone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
@@ -58,7 +58,7 @@ public class AdFragmentTest {
         for (int i = 0; i < 100 && MobileAds.startedOn == null; i++) {
             Thread.sleep(10);
         }
-        assertNotSame(Looper.getMainLooper().getThread(), MobileAds.startedOn);
+        assertTrue(MobileAds.startedOn != null && MobileAds.startedOn != Looper.getMainLooper().getThread());
 
         countLoads(fragment);
         controller.pause();
@@ -80,7 +80,7 @@ public class AdFragmentTest {
         fragment.adView.loading = false;
         fragment.adRequested = true;
         fragment.loadAdIfNeeded();
-        org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, loads[0]);
     }
 }
