@@ -12,7 +12,6 @@ public class BackStackRecord {
     public boolean h = true;
     /** The back stack entry's name. */
     public String i;
-    public int containerId;
     public Fragment fragment;
     public int op;
 
@@ -21,7 +20,6 @@ public class BackStackRecord {
     }
 
     public void e(final int containerId, final Fragment fragment, final String tag, final int op) {
-        this.containerId = containerId;
         this.fragment = fragment;
         this.op = op;
         fragment.containerId = containerId;
@@ -31,7 +29,7 @@ public class BackStackRecord {
     public void d(final boolean allowStateLoss) {
         if (op == 2) {
             for (final Fragment old : new ArrayList<>(manager.fragments)) {
-                if (old.containerId == containerId) {
+                if (old.containerId == fragment.containerId) {
                     manager.remove(old);
                 }
             }

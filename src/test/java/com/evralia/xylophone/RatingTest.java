@@ -2,6 +2,7 @@ package com.evralia.xylophone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import consent.ConsentManager;
@@ -62,6 +64,7 @@ public class RatingTest {
         assertEquals("Rate Xylophone", shadowOf(dialog).getTitle().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.textView)).getText().toString().contains("Xylophone"));
         assertFalse(shadowOf(dialog).isCancelable());
+        assertNotNull(((ImageView) dialog.findViewById(android.R.id.icon)).getDrawable());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=com.evralia.xylophone",
