@@ -24,15 +24,18 @@ public class DialogFragment extends Fragment implements DialogInterface.OnDismis
         transaction.d(false);
     }
 
-    /** Dismisses the dialog and removes the fragment. */
+    /** Removes the fragment, which dismisses the dialog. */
     public void S(final boolean allowStateLoss, final boolean fromOnDismiss) {
-        if (!n) {
-            return;
+        if (n) {
+            manager.remove(this);
         }
-        manager.remove(this);
-        if (!fromOnDismiss) {
-            g0.dismiss();
-        }
+    }
+
+    /** Detach: the dialog closes with its fragment, also when the activity ends. */
+    @Override
+    public void x() {
+        g0.dismiss();
+        super.x();
     }
 
     @Override
