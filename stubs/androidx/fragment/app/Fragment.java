@@ -104,8 +104,8 @@ public class Fragment {
         }
         if (state < 2 && target >= 2) {
             if (H == null) {
-                final ViewGroup container = containerId == 0 ? null
-                        : (ViewGroup) (x == null ? h().findViewById(containerId) : x.H.findViewById(containerId));
+                // Only child fragments name a container, which lies in the parent's view.
+                final ViewGroup container = containerId == 0 ? null : (ViewGroup) x.H.findViewById(containerId);
                 createView(container);
                 if (container != null && H != null) {
                     container.addView(H);
