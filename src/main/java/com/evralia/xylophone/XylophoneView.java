@@ -309,9 +309,10 @@ public class XylophoneView extends View {
         final boolean[][] pressedState = this.pressedState;
         switch (action) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 for (int i = 0; i < keyRects.length; i++) {
-                    // Last pointer lifted: every key returns to its flattened rect and all press
-                    // flags clear.
+                    // Last pointer lifted or gesture cancelled: every key returns to its flattened
+                    // rect and all press flags clear.
                     keyRects[i] = Rect.unflattenFromString(rectStrings[i]);
                 }
                 invalidate();
