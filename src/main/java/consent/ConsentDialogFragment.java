@@ -22,8 +22,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.evralia.xylophone.R;
 
-import java.util.Objects;
-
 import systemui.WindowUtils;
 
 /**
@@ -121,7 +119,6 @@ public class ConsentDialogFragment extends DialogFragment {
     @Override
     public final void t(Bundle savedInstanceState) {
         super.t(savedInstanceState);
-        Objects.toString(savedInstanceState);
         @SuppressWarnings("deprecation")
         Display display = h().getWindowManager().getDefaultDisplay();
         Point size = new Point();

@@ -31,8 +31,6 @@ import dialog.DialogParams;
 
 import helpers.ButtonClickListener;
 
-import java.util.Objects;
-
 import rating.RateButtonListener;
 
 import systemui.WindowUtils;
@@ -48,7 +46,6 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Objects.toString(savedInstanceState);
         WindowUtils.updateSystemBars(getWindow(), false);
         this.getWindow().setFormat(PixelFormat.RGBA_8888);
         // Volume keys adjust the music stream while this activity is in front.

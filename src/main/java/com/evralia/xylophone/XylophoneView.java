@@ -265,7 +265,6 @@ public class XylophoneView extends View {
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        newConfig.toString();
     }
 
     @Override
