@@ -12,14 +12,11 @@ import dismiss.DismissListener;
 
 import drag.DragCallback;
 
-import java.util.WeakHashMap;
-
 import snackbar.ManagerCallback;
 import snackbar.TransientBar;
 
 import viewcompat.AnimationCompat;
 import viewcompat.LayoutDirectionCompat;
-import viewcompat.ViewCompatState;
 
 /**
  * Lets a view be swiped sideways only, fading with distance. On release it settles back at its
@@ -100,7 +97,6 @@ public final class SwipeDismissCallback extends DragCallback {
         SwipeDismissBehavior swipeDismissBehavior = this.swipeBehavior;
         // Decide whether the release dismisses the view, from the fling direction or the drag distance
         if (xVelocity != 0.0f) {
-            WeakHashMap weakHashMap = ViewCompatState.viewMap;
             boolean rtl = LayoutDirectionCompat.getLayoutDirection(view) == 1;
             int direction = swipeDismissBehavior.e;
             // Direction 2 dismisses on any fling. Directions 0 and 1 accept one fling sign each,
@@ -130,7 +126,6 @@ public final class SwipeDismissCallback extends DragCallback {
         // when it does not start is a dismiss reported here.
         if (swipeDismissBehavior.a.o(targetLeft, view.getTop())) {
             g0 settleRunnable = new g0(swipeDismissBehavior, view, dismiss);
-            WeakHashMap viewMap = ViewCompatState.viewMap;
             AnimationCompat.postOnAnimation(view, settleRunnable);
             return;
         }
@@ -146,7 +141,6 @@ public final class SwipeDismissCallback extends DragCallback {
     public final int clampHorizontal(View view, int left) {
         int max;
         int min;
-        WeakHashMap weakHashMap = ViewCompatState.viewMap;
         // Keeps left within one width of startLeft. Directions 0 and 1 allow one side only,
         // mirrored when the layout direction is 1; other directions allow both. Direction 0,
         // left-to-right, startLeft 0, width 300 gives 0..300.
