@@ -73,9 +73,9 @@ public final class SwipeDismissCallback extends DragCallback {
     public final void onPositionChanged(View view, int left, int top) {
         // Alpha stays 1 up to startDistance, is 0 from endDistance, and falls linearly between.
         // With width 400 and fractions 0.1 and 0.6, at distance 140 alpha is 1 - 100/200 = 0.5.
-        float startDistance = ((float) view.getWidth()) * this.swipeBehavior.f;
-        float endDistance = ((float) view.getWidth()) * this.swipeBehavior.g;
-        float distance = (float) Math.abs(left - this.startLeft);
+        float startDistance = view.getWidth() * this.swipeBehavior.f;
+        float endDistance = view.getWidth() * this.swipeBehavior.g;
+        float distance = Math.abs(left - this.startLeft);
         if (distance <= startDistance) {
             view.setAlpha(1.0f);
         } else if (distance >= endDistance) {
@@ -97,10 +97,10 @@ public final class SwipeDismissCallback extends DragCallback {
         SwipeDismissBehavior swipeDismissBehavior = this.swipeBehavior;
         // Decide whether the release dismisses the view, from the fling direction or the drag distance
         if (xVelocity != 0.0f) {
-            boolean rtl = LayoutDirectionCompat.getLayoutDirection(view) == 1;
+            boolean rtl = LayoutDirectionCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
             int direction = swipeDismissBehavior.e;
             // Direction 2 dismisses on any fling. Directions 0 and 1 accept one fling sign each,
-            // and that sign flips when the layout direction is 1.
+            // and that sign flips when the layout is right to left.
             if (direction == 2) {
                 dismiss = true;
             } else if (direction == 0) {
@@ -113,7 +113,7 @@ public final class SwipeDismissCallback extends DragCallback {
         } else {
             // With no fling, the view must have moved at least half its width, rounded: width 301
             // needs 151 px.
-            dismiss = Math.abs(view.getLeft() - this.startLeft) >= Math.round(((float) view.getWidth()) * 0.5f);
+            dismiss = Math.abs(view.getLeft() - this.startLeft) >= Math.round(view.getWidth() * 0.5f);
         }
         if (!dismiss) {
             targetLeft = this.startLeft;
@@ -142,9 +142,9 @@ public final class SwipeDismissCallback extends DragCallback {
         int max;
         int min;
         // Keeps left within one width of startLeft. Directions 0 and 1 allow one side only,
-        // mirrored when the layout direction is 1; other directions allow both. Direction 0,
+        // mirrored when the layout is right to left; other directions allow both. Direction 0,
         // left-to-right, startLeft 0, width 300 gives 0..300.
-        boolean rtl = LayoutDirectionCompat.getLayoutDirection(view) == 1;
+        boolean rtl = LayoutDirectionCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
         int direction = this.swipeBehavior.e;
         if (direction == 0) {
             if (rtl) {
