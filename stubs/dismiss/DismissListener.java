@@ -4,10 +4,12 @@ package dismiss;
 
 import android.view.View;
 
-public class DismissListener {
-    public final Object owner;
+import snackbar.TransientBar;
 
-    public DismissListener(final Object owner) {
+public class DismissListener {
+    public final TransientBar owner;
+
+    public DismissListener(final TransientBar owner) {
         this.owner = owner;
     }
 

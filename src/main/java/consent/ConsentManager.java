@@ -51,8 +51,8 @@ public final class ConsentManager implements OpenHelperFactory {
 
     @Override
     public OpenHelper create(l6 configuration) {
-        String name = (String) configuration.f;
-        ed0 callback = (ed0) configuration.g;
+        String name = configuration.f;
+        ed0 callback = configuration.g;
         Context context = this.context;
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");

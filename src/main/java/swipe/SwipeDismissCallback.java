@@ -13,7 +13,6 @@ import dismiss.DismissListener;
 import drag.DragCallback;
 
 import snackbar.ManagerCallback;
-import snackbar.TransientBar;
 
 import viewcompat.AnimationCompat;
 import viewcompat.LayoutDirectionCompat;
@@ -60,7 +59,7 @@ public final class SwipeDismissCallback extends DragCallback {
     public final void onDragStateChanged(int state) {
         DismissListener listener = this.swipeBehavior.b;
         if (listener != null) {
-            ManagerCallback callback = ((TransientBar) listener.owner).managerCallback;
+            ManagerCallback callback = listener.owner.managerCallback;
             if (state == 0) {
                 gp.b().g(callback);
             } else if (state == 1 || state == 2) {

@@ -2,8 +2,8 @@
 package com.google.android.gms.internal.ads;
 
 public final class l6 {
-    public final Object f;
-    public final Object g;
+    public final String f;
+    public final ed0 g;
 
     public l6(final String name, final ed0 callback) {
         this.f = name;
