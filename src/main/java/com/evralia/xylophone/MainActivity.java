@@ -17,7 +17,7 @@ import androidx.fragment.app.u_2;
 
 import callbacks.CheckedChangeCallback;
 
-import com.google.android.gms.internal.ads.ub;
+import com.google.android.gms.internal.ads.AppRater;
 import com.google.android.gms.internal.ads.v2_2;
 
 import app.compat.ContextUtils;
@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
 
     public ConsentManager consentManager;
     public AdFragment adFragment;
-    public ub appRater;
+    public AppRater appRater;
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
         ((ImageButton) this.findViewById(R.id.button)).setOnClickListener(new ButtonClickListener(this, ZERO));
         this.consentManager = ConsentManager.getInstance(this.getApplicationContext());
         this.adFragment = (AdFragment) ((u_2)t.e).C.w(R.id.ad_fragment);
-        this.appRater = new ub(this, this.getResources().getString(R.string.app_name));
+        this.appRater = new AppRater(this, this.getResources().getString(R.string.app_name));
         // wideScreen is set by the XylophoneView constructor, which runs during setContentView, so
         // it is valid here. Wide screens move the button and the ad inward by the long margins.
         if (((XylophoneView)this.findViewById(R.id.xylophoneView)).wideScreen) {
@@ -117,8 +117,8 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
     }
 
     @Override public final void onBackPressed() {
-        final ub rater = this.appRater;
-        final Context context = (MainActivity) rater.f;
+        final AppRater rater = this.appRater;
+        final Context context = rater.activity;
         final SharedPreferences preferences = context.getSharedPreferences("apprater", 0);
         // Once "dontshowagain" is true nothing is counted or shown, and back only reaches the
         // finish check below.
@@ -134,9 +134,9 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
             if (launchCount >= 3L && launchCount % 2L != 0L) {
                 // Set before the dialog so the finish check below is skipped and the activity
                 // stays open under the dialog.
-                rater.d = true;
+                rater.keepOpen = true;
                 final String titleFormat = context.getString(R.string.rate_title);
-                final String appName = (String) rater.e;
+                final String appName = rater.appName;
                 final String title = String.format(titleFormat, appName);
                 final String message = String.format(context.getString(R.string.rate_massage), appName);
                 final String rateText = context.getString(R.string.rate_ok);
@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
                 builder.b().show();
             }
         }
-        if (!rater.d) {
-            ((MainActivity) rater.f).finish();
+        if (!rater.keepOpen) {
+            rater.activity.finish();
         }
     }
 }
