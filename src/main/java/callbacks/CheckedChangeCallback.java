@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.content.Context;
 import android.widget.CompoundButton;
 
 import com.google.android.gms.internal.ads.AppRater;
@@ -20,7 +21,7 @@ public final class CheckedChangeCallback implements CompoundButton.OnCheckedChan
     @Override
     public final void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
         if (action == 3) {
-            rater.activity.getSharedPreferences("apprater", 0).edit()
+            rater.activity.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit()
                     .putBoolean("dontshowagain", isChecked).commit();
         }
     }

@@ -13,7 +13,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.u_2;
 
 import callbacks.CheckedChangeCallback;
 
@@ -53,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
         this.setContentView(R.layout.activity_main);
         ((ImageButton) this.findViewById(R.id.button)).setOnClickListener(new ButtonClickListener(this, ZERO));
         this.consentManager = ConsentManager.getInstance(this.getApplicationContext());
-        this.adFragment = (AdFragment) ((u_2)t.e).C.w(R.id.ad_fragment);
+        this.adFragment = (AdFragment) t.e.C.w(R.id.ad_fragment);
         this.appRater = new AppRater(this, this.getResources().getString(R.string.app_name));
         // wideScreen is set by the XylophoneView constructor, which runs during setContentView, so
         // it is valid here. Wide screens move the button and the ad inward by the long margins.
@@ -77,14 +76,14 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
             case UNKNOWN:
                 final androidx.fragment.app.e_2 fragmentHost = this.t;
                 ConsentDialogFragment consentDialog =
-                        (ConsentDialogFragment) ((u_2) fragmentHost.e).C.x("ConsentDialog");
+                        (ConsentDialogFragment) fragmentHost.e.C.x("ConsentDialog");
                 if (consentDialog == null) {
                     consentDialog = new ConsentDialogFragment();
                 }
                 if (consentDialog.v != null && consentDialog.n) {
                     return;
                 }
-                consentDialog.U(((u_2) fragmentHost.e).C, "ConsentDialog");
+                consentDialog.U(fragmentHost.e.C, "ConsentDialog");
         }
     }
 
@@ -119,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
     @Override public final void onBackPressed() {
         final AppRater rater = this.appRater;
         final Context context = rater.activity;
-        final SharedPreferences preferences = context.getSharedPreferences("apprater", 0);
+        final SharedPreferences preferences = context.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once "dontshowagain" is true nothing is counted or shown, and back only reaches the
         // finish check below.
         if (!preferences.getBoolean("dontshowagain", false)) {
@@ -146,17 +145,15 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
                 ((TextView) view.findViewById(R.id.textView)).setText(message);
                 ((CheckBox) view.findViewById(R.id.checkBox)).setOnCheckedChangeListener(new CheckedChangeCallback(rater, 3));
                 final Drawable icon = ContextUtils.getDrawable(context, R.drawable.app_rater_ic_star_36dp);
-                final DialogParams params = (DialogParams) builder.e_3;
+                final DialogParams params = builder.e_3;
                 params.title = title;
                 params.icon = icon;
                 params.view = view;
                 params.cancelable = false;
-                final RateButtonListener rateListener = new RateButtonListener(rater, 1);
                 params.positiveText = rateText;
-                params.positiveListener = rateListener;
-                final RateButtonListener declineListener = new RateButtonListener(rater, 0);
+                params.positiveListener = new RateButtonListener(rater, 1);
                 params.negativeText = declineText;
-                params.negativeListener = declineListener;
+                params.negativeListener = new RateButtonListener(rater, 0);
                 builder.b().show();
             }
         }
