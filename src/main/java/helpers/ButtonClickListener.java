@@ -19,7 +19,7 @@ public final class ButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        if (action == 0) {
+        if (action == MainActivity.ACTION_BACK) {
             activity.onBackPressed();
         }
     }

@@ -36,7 +36,7 @@ import systemui.WindowUtils;
 
 public class MainActivity extends AppCompatActivity implements OnConsentChosenListener {
 
-    public static final int ZERO = 0;
+    public static final int ACTION_BACK = 0;
 
     public ConsentManager consentManager;
     public AdFragment adFragment;
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements OnConsentChosenLi
         // Volume keys adjust the music stream while this activity is in front.
         this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         this.setContentView(R.layout.activity_main);
-        ((ImageButton) this.findViewById(R.id.button)).setOnClickListener(new ButtonClickListener(this, ZERO));
+        ((ImageButton) this.findViewById(R.id.button)).setOnClickListener(new ButtonClickListener(this, ACTION_BACK));
         this.consentManager = ConsentManager.getInstance(this.getApplicationContext());
         this.adFragment = (AdFragment) t.e.C.w(R.id.ad_fragment);
         this.appRater = new AppRater(this, this.getResources().getString(R.string.app_name));
