@@ -69,7 +69,7 @@ public final class PackageInspector {
         return ((Context) context).getPackageManager().getApplicationInfo(packageName, flags);
     }
 
-    public PackageInfo getPackageInfo2(final String packageName, final int flags) throws PackageManager.NameNotFoundException {
+    public PackageInfo getPackageInfo(final String packageName, final int flags) throws PackageManager.NameNotFoundException {
         return ((Context) context).getPackageManager().getPackageInfo(packageName, flags);
     }
 }

@@ -56,8 +56,8 @@ public class PackageInspectorTest {
     public void infoForThisPackageOrNameNotFound() throws Exception {
         PackageInspector inspector = PackageInspector.getInstance(app);
         assertEquals(PKG, inspector.getAppInfo(PKG, 0).packageName);
-        assertEquals(PKG, inspector.getPackageInfo2(PKG, 0).packageName);
+        assertEquals(PKG, inspector.getPackageInfo(PKG, 0).packageName);
         assertThrows(NameNotFoundException.class, () -> inspector.getAppInfo("no.such", 0));
-        assertThrows(NameNotFoundException.class, () -> inspector.getPackageInfo2("no.such", 0));
+        assertThrows(NameNotFoundException.class, () -> inspector.getPackageInfo("no.such", 0));
     }
 }
