@@ -35,7 +35,7 @@ public final class PackageInspector {
         // Locking the holder makes the first caller's Context the one kept; Context arguments on
         // later calls are ignored.
         synchronized (sharedInstance) {
-            if ((PackageInspector) sharedInstance.context == null) {
+            if (sharedInstance.context == null) {
                 // The application context is preferred so the kept instance does not hold an
                 // Activity.
                 sharedInstance.context =
