@@ -37,7 +37,7 @@ public class ConsentDialogFragment extends DialogFragment {
         F = true;
         Window window = this.g0.getWindow();
         //noinspection ConstantConditions
-        window.setLayout(dialogWidth, -2);
+        window.setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
@@ -111,7 +111,7 @@ public class ConsentDialogFragment extends DialogFragment {
             if (parentFragment instanceof OnConsentChosenListener) {
                 listener = (OnConsentChosenListener) parentFragment;
             } else {
-                throw new RuntimeException(context.toString() + " must implement OnAdsChosenListener");
+                throw new RuntimeException(context.toString() + " must implement OnConsentChosenListener");
             }
         }
     }
@@ -147,15 +147,13 @@ public class ConsentDialogFragment extends DialogFragment {
             this.g0.setCancelable(false);
         }
 
-        Dialog dialog = ConsentDialogFragment.this.g0;
+        Dialog dialog = this.g0;
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         WindowUtils.updateSystemBars(dialog.getWindow(), false);
         View decorView = dialog.getWindow().getDecorView();
         decorView.setOnSystemUiVisibilityChangeListener(new SystemUiListener(dialog));
 
-        final View root = inflater.inflate(R.layout.consent_dialog_holder, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.consent_dialog_holder, container, false);
     }
 
     @Override
