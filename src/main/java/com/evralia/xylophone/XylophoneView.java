@@ -302,17 +302,13 @@ public class XylophoneView extends View {
         if (event.getPointerCount() > 4 || pointerId >= 4) {
             return true;
         }
-        final String[] rectStrings = this.keyRectStrings;
-        final Rect[] pressedRects = this.pressedRects;
-        final Rect[] keyRects = this.keyRects;
-        final boolean[][] pressedState = this.pressedState;
         switch (action) {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 for (int i = 0; i < keyRects.length; i++) {
                     // Last pointer lifted or gesture cancelled: every key returns to its flattened
                     // rect and all press flags clear.
-                    keyRects[i] = Rect.unflattenFromString(rectStrings[i]);
+                    keyRects[i] = Rect.unflattenFromString(keyRectStrings[i]);
                 }
                 invalidate();
                 for (int i = 0; i < pressedState.length; i++) {
@@ -357,7 +353,7 @@ public class XylophoneView extends View {
                             }
                         } else if (pressedState[event.getPointerId(idx)][row]) {
                             pressedState[event.getPointerId(idx)][row] = false;
-                            keyRects[row] = Rect.unflattenFromString(rectStrings[row]);
+                            keyRects[row] = Rect.unflattenFromString(keyRectStrings[row]);
                             invalidate();
                         }
                     }
@@ -369,7 +365,7 @@ public class XylophoneView extends View {
                 for (int i = 0; i < pressedRects.length; i++) {
                     if (pressedRects[i].contains(x, y)) {
                         pressedState[pointerId][i] = false;
-                        keyRects[i] = Rect.unflattenFromString(rectStrings[i]);
+                        keyRects[i] = Rect.unflattenFromString(keyRectStrings[i]);
                     }
                 }
                 invalidate();
