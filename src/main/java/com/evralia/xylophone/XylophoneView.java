@@ -65,7 +65,7 @@ public class XylophoneView extends View {
         soundPlayer = new SoundPlayer(context.getApplicationContext());
 
         // Key resources section
-        int[] bitmapCols = new int[] {
+        int[] keyBitmapIds = new int[] {
                 R.drawable.d0,
                 R.drawable.d1,
                 R.drawable.d2,
@@ -75,7 +75,7 @@ public class XylophoneView extends View {
                 R.drawable.d6,
                 R.drawable.d7
         };
-        int[] pressedBitmapCols = new int[] {
+        int[] pressedBitmapIds = new int[] {
                 R.drawable.p0,
                 R.drawable.p1,
                 R.drawable.p2,
@@ -105,17 +105,17 @@ public class XylophoneView extends View {
         Resources resources = getResources();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inScaled = false;
-        Bitmap tempBmp1 =
+        Bitmap tempBmp =
                 BitmapFactory.decodeResource(resources, R.drawable.wood, options);
         // The wood is scaled to the content width and drawn at sideMargin, while the background
         // fills the whole long side.
-        woodBitmap = Bitmap.createScaledBitmap(tempBmp1, contentWidth, screenShort, true);
-        tempBmp1.recycle();
+        woodBitmap = Bitmap.createScaledBitmap(tempBmp, contentWidth, screenShort, true);
+        tempBmp.recycle();
 
         for (i = 0; i < keyBitmaps.length; i++) {
             //Scale the images based on screen dimensions
-            keyBitmaps[i] = loadScaledBitmap(getResources(), bitmapCols[i], false);
-            pressedBitmaps[i] = loadScaledBitmap(getResources(), pressedBitmapCols[i], false);
+            keyBitmaps[i] = loadScaledBitmap(getResources(), keyBitmapIds[i], false);
+            pressedBitmaps[i] = loadScaledBitmap(getResources(), pressedBitmapIds[i], false);
 
             keyRects[i] = new Rect();
             pressedRects[i] = new Rect();
@@ -156,7 +156,7 @@ public class XylophoneView extends View {
         rowYOffset = columnXOffset = mirrorXOffset = mirrorYOffset = 0;
     }
 
-    private int getNewWidth() {
+    private int getKeyWidth() {
         // Example: contentWidth 2041 gives 242 px per key.
         return Math.round(this.contentWidth * 0.11875f);
     }
@@ -250,7 +250,7 @@ public class XylophoneView extends View {
             bmpWidth = screenLong;
             bmpHeight = screenShort;
         } else {
-            bmpWidth = getNewWidth();
+            bmpWidth = getKeyWidth();
             // Height is the source height over 960 times the short side, e.g. a 720 px source at
             // short side 1080 gives 810. outHeight is the unscaled source height since inScaled is
             // false.
