@@ -14,9 +14,6 @@ import drag.DragCallback;
 
 import snackbar.ManagerCallback;
 
-import viewcompat.AnimationCompat;
-import viewcompat.LayoutDirectionCompat;
-
 /**
  * Lets a view be swiped sideways only, fading with distance. On release it settles back at its
  * start or a full width to one side.
@@ -96,7 +93,7 @@ public final class SwipeDismissCallback extends DragCallback {
         SwipeDismissBehavior swipeDismissBehavior = this.swipeBehavior;
         // Decide whether the release dismisses the view, from the fling direction or the drag distance
         if (xVelocity != 0.0f) {
-            boolean rtl = LayoutDirectionCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+            boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int direction = swipeDismissBehavior.e;
             // Direction 2 dismisses on any fling. Directions 0 and 1 accept one fling sign each,
             // and that sign flips when the layout is right to left.
@@ -125,7 +122,7 @@ public final class SwipeDismissCallback extends DragCallback {
         // when it does not start is a dismiss reported here.
         if (swipeDismissBehavior.a.o(targetLeft, view.getTop())) {
             g0 settleRunnable = new g0(swipeDismissBehavior, view, dismiss);
-            AnimationCompat.postOnAnimation(view, settleRunnable);
+            view.postOnAnimation(settleRunnable);
             return;
         }
         if (dismiss) {
@@ -143,7 +140,7 @@ public final class SwipeDismissCallback extends DragCallback {
         // Keeps left within one width of startLeft. Directions 0 and 1 allow one side only,
         // mirrored when the layout is right to left; other directions allow both. Direction 0,
         // left-to-right, startLeft 0, width 300 gives 0..300.
-        boolean rtl = LayoutDirectionCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
+        boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int direction = this.swipeBehavior.e;
         if (direction == 0) {
             if (rtl) {
